@@ -1,0 +1,6 @@
+// Stands in for LRecyclerView's com.github.jdsjlzx.interfaces.OnRefreshListener.
+package com.github.jdsjlzx.interfaces;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
