@@ -85,7 +85,7 @@ public class SystemMsgAdapter extends ExpandableRecyclerAdapter<SystemBean> {
             super.bind(position);
             tvTel.setText(visibleItems.get(position).getPhone());
             tvState.setText(visibleItems.get(position).getRsason());
-            tvTime.setText(visibleItems.get(position).getPhone());
+            tvTime.setText(visibleItems.get(position).getTime());
         }
     }
 

@@ -1,0 +1,15 @@
+package com.branetra.jxf.callback;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * Gson解析
+ */
+public class GsonUtils {
+
+    public static Object fromJson(String json, Type type) {
+        return new Gson().fromJson(json, type);
+    }
+}
