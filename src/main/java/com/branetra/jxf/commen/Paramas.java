@@ -62,9 +62,17 @@ public class Paramas {
      */
     public static final String category = "app.php/Release/category/";
     /**
+     * 登录
+     */
+    public static final String LOGIN = "app.php/Login/login";
+    /**
      * 发布中的订单列表
      */
     public static final String goods_order_list = "app.php/member/goods_order_list";
+    /**
+     * 订单详情
+     */
+    public static final String goods_order_detail = "app.php/member/goods_order_detail";
     /**
      * 评论列表
      */
@@ -94,6 +102,15 @@ public class Paramas {
      * 照片列表
      */
     public static final String get_goods_photo = "http://app-server.example/app.php/member/goodsPhotoList/";
+
+    /**
+     * 素材列表
+     */
+    public static final String material_list = "app.php/Material/material_list";
+    /**
+     * 素材详情
+     */
+    public static final String material_detail = "app.php/Material/material_detail";
 
     /**
      * 版本

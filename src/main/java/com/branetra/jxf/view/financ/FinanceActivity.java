@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.branetra.jxf.R;
-import com.branetra.jxf.adapter.FinanceDdapter;
+import com.branetra.jxf.adapter.MonthBillDdapter;
 import com.branetra.jxf.callback.StringDialogCallback;
 import com.branetra.jxf.commen.BaseActivity;
 import com.branetra.jxf.entity.FinanceBean;
@@ -53,7 +53,7 @@ public class FinanceActivity extends BaseActivity {
     TextView money_desc;
     @Bind(R.id.tvOrderNum)
     TextView tvOrderNum;
-    FinanceDdapter mAdapter;
+    MonthBillDdapter mAdapter;
     TextView tvMonth;
     TextView tv_filtrate;
     private int uid;
@@ -108,7 +108,7 @@ public class FinanceActivity extends BaseActivity {
         uid = sharedPreferences.getInt("user_id", -1);
         key = sharedPreferences.getString("key", null);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new FinanceDdapter(context, datas);
+        mAdapter = new MonthBillDdapter(context, datas);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         recycleView.setAdapter(mLRecyclerViewAdapter);
 

@@ -178,7 +178,7 @@ public class BusinessesMustFragment extends Fragment implements IMaterialView {
             }
             // An empty page shows the empty view but keeps items already loaded.
             if (goods.getList().size() > 0) {
-                isloadmore = false;
+                isloadmore = true;
                 for (int i = 0; i < goods.getList().size(); i++) {
                     data.add(goods.getList().get(i));
                 }
