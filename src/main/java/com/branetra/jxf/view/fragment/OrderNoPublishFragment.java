@@ -108,6 +108,7 @@ public class OrderNoPublishFragment extends Fragment implements IGoodsOrderListV
         public void onRefresh() {
             isRefresh = true;
             if (isSelfRefresh) {
+                page = 1;
                 initDate();
             } else {
                 page = 1;
