@@ -20,10 +20,6 @@ public class ImageOpterHelper {
 
     //头像
     public static DisplayImageOptions getAvatorOptions() {
-        return new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
+        return getImgOptions();
     }
 }
