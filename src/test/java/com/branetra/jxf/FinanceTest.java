@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +90,25 @@ public class FinanceTest {
         FinanceActivity a = Robolectric.buildActivity(FinanceActivity.class).setup().get();
         mShop.settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void monthBillAsksAFailedPageAgain() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i > 0 ? "," : "").append("{\"order_sn\":\"SN").append(i).append("\"}");
+        mShop.reply("page=2", "<html>").reply("all_statistics", ShopMock.ok("{\"list\":[" + rows + "]}"));
+        MonthBillActivity a = Robolectric.buildActivity(MonthBillActivity.class).setup().get();
+        mShop.settle();
+        RecyclerView rv = a.findViewById(R.id.StickHeader);
+        for (int i = 0; i < 2; i++) {
+            rv.scrollBy(0, -10000);
+            row(a, R.id.StickHeader, 0);
+            rv.scrollBy(0, 10000);
+            mShop.settle();
+        }
+        int asked = 0;
+        for (RecordedRequest r : mShop.requests) asked += r.getRequestLine().contains("page=2") ? 1 : 0;
+        assertEquals(2, asked);
     }
 
     @Test

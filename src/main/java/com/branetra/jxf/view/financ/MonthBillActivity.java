@@ -183,15 +183,35 @@ public class MonthBillActivity extends BaseAppCompatActivity {
                                 Gson gson=new Gson();
                                 FinanceBean.DataBean result = gson.fromJson(data, FinanceBean.DataBean.class);
                                 dealData(result);
+                            } else {
+                                loadFailed();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadFailed();
                         }
 
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadFailed();
+                    }
+
                 });
+    }
+
+    /**
+     * 请求失败：结束刷新/加载；加载更多失败时页码退回，下次再加载这一页，刷新失败时等待再次刷新
+     */
+    private void loadFailed() {
+        isLoadMore = page > 1;
+        if (isLoadMore) {
+            page--;
+        }
+        listView.refreshComplete(10);
     }
 
 
@@ -234,6 +254,7 @@ public class MonthBillActivity extends BaseAppCompatActivity {
                 page = 1;
                 choiceyear = selectedDate[0] + "";
                 choicemonth = selectedDate[1] > 9 ? selectedDate[1] + "" : ("0" + selectedDate[1]) + "";
+                MonthBillActivity.this.date = choiceyear + "-" + choicemonth;
                 getToolbarTitle().setText(choiceyear + "年" + choicemonth + "账单");
                 initData();
             }
