@@ -210,13 +210,33 @@ public class FinanceActivity extends BaseActivity {
                                 AppUtils.reLogin(context);
                             } else {
                                 WinToast.toast(context, msg);
+                                loadFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            WinToast.toast(context, "网络请求数据出错");
+                            loadFailed();
                         }
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadFailed();
+                    }
+
                 });
+    }
+
+    /**
+     * 请求失败：结束刷新/加载；加载更多失败时页码退回，下次再加载这一页，刷新失败时等待再次刷新
+     */
+    private void loadFailed() {
+        isloadmore = page > 1;
+        if (isloadmore) {
+            page--;
+        }
+        recycleView.refreshComplete(10);
     }
 
     private void dealData(FinanceBean.DataBean result) {
