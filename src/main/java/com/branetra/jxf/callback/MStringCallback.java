@@ -48,7 +48,7 @@ public class MStringCallback extends StringCallback {
                     baseView.showVToast("网络请求格式出错");
                 } else if (jsonObject.has("status") && jsonObject.getInt("status") == 1) {
                     onSuccessListener.onSuccess(jsonObject);
-                } else if (jsonObject.getInt("status") == -1) {
+                } else if (jsonObject.optInt("status") == -1) {
                     baseView.showVToast("登录过期，请重新登录");
                 } else {
                     baseView.showVToast(jsonObject.has("message") ? jsonObject.getString("message") : "网络请求数据出错");
