@@ -121,13 +121,17 @@ public class OrdersTest {
 
     @Test
     public void rowButtonConfirmRunsActionAndReloads() throws Exception {
-        mShop = new ShopMock().reply("take_order", ShopMock.ok("null"));
-        start(OrderActivity.class, list("'1','0'", 1, 3, "接单"));
+        mShop = new ShopMock().reply("take_order", ShopMock.ok("null")).reply("page=2", list("'10','0'", 0, 0, ""));
+        start(OrderActivity.class, list("'10','0'", 10, 3, "接单"));
+        rv("no_publish").scrollBy(0, 10000);
+        mShop.settle();
+        rv("no_publish").scrollBy(0, -10000);
         row(rv("no_publish"), 2).findViewById(R.id.btnOrder1).performClick();
         mShop.reply("goods_order_list", list("'0','1'", 0, 0, ""));
         confirm("亲~是否接单？");
         mShop.settle();
         line("take_order", "http://shop-api.example/app.php/member/take_order/id/3?");
+        assertTrue(mShop.last("goods_order_list").getRequestLine().contains("page=1"));
         assertEquals(1, rv("no_publish").getAdapter().getItemCount());
     }
 
