@@ -196,15 +196,15 @@ public class ShopOrderEListAdapter extends ListBaseAdapter {
             tvSubPrice.setText("￥" + bb.get(0).getPrices());
             // getTime() is a numeric string in seconds and is scaled to milliseconds, e.g. "1500"
             // becomes 1500000. A null or non-numeric value makes parseLong throw.
-            tvTime.setText(HUtil.time2Date((Long.parseLong((bb.get(0).getTime()))) * 1000, "yyyy-MM-dd HH:mm:ss"));
+            tvTime.setText(HUtil.time2Date(Long.parseLong(bb.get(0).getTime()) * 1000, "yyyy-MM-dd HH:mm:ss"));
             // At most two buttons are shown and extra entries are ignored. Visibility is set on
             // every path because recycled holders keep the previous row's state.
             if (bb.get(0).getButtom().size() > 0) {
                 btn1.setVisibility(View.VISIBLE);
-                btn1.setText(((OrderButtom.buttom) bb.get(0).getButtom().get(0)).getName());
+                btn1.setText(bb.get(0).getButtom().get(0).getName());
                 if (bb.get(0).getButtom().size() >= 2) {
                     btn2.setVisibility(View.VISIBLE);
-                    btn2.setText(((OrderButtom.buttom) bb.get(0).getButtom().get(1)).getName());
+                    btn2.setText(bb.get(0).getButtom().get(1).getName());
                 } else
                     btn2.setVisibility(View.GONE);
 

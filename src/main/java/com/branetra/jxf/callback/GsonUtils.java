@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
  */
 public class GsonUtils {
 
-    public static Object fromJson(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         return new Gson().fromJson(json, type);
     }
 }

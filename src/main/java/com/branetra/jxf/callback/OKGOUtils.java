@@ -6,8 +6,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 public class OKGOUtils {
     private static OKGOUtils okgoUtils = null;
@@ -22,11 +20,11 @@ public class OKGOUtils {
      * @param absCallback 回调
      */
     public void OKGOGet(String url, Context mContext, String cacheKey, HttpParams params, AbsCallback absCallback) {
-        ((GetRequest) OkGo.get(url)
+        OkGo.get(url)
                 .tag(mContext)
                 .cacheKey(cacheKey)
                 .cacheMode(CacheMode.DEFAULT)
-                .params(params))
+                .params(params)
                 .execute(absCallback);
     }
 
@@ -40,11 +38,11 @@ public class OKGOUtils {
      * @param absCallback 回调
      */
     public void OKGOPost(String url, Context mContext, String cacheKey, HttpParams params, AbsCallback absCallback) {
-        ((PostRequest) OkGo.post(url)
+        OkGo.post(url)
                 .tag(mContext)
                 .cacheKey(cacheKey)
                 .cacheMode(CacheMode.DEFAULT)
-                .params(params))
+                .params(params)
                 .execute(absCallback);
     }
 }

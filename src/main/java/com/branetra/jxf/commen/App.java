@@ -117,7 +117,7 @@ public class App extends Application {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
 
-                            VersionInfo versionInfo = (VersionInfo) GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<VersionInfo>() {
+                            VersionInfo versionInfo = GsonUtils.fromJson(jsonObject.getString("data"), new TypeToken<VersionInfo>() {
                             }.getType());
 
                             int nowVersion = HUtil.getVersion(getApplicationContext()).versionCode;
