@@ -12,7 +12,7 @@ import com.branetra.jxf.entity.SystemBean;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 /**
- * An expandable list built from visibleItems. Type 1000 rows are headers that expand or collapse,
+ * An expandable list built from visibleItems. TYPE_HEADER rows are headers that expand or collapse,
  * and TYPE_PERSON rows are the child details.
  */
 public class SystemMsgAdapter extends ExpandableRecyclerAdapter<SystemBean> {
@@ -33,10 +33,10 @@ public class SystemMsgAdapter extends ExpandableRecyclerAdapter<SystemBean> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = null;
-        // Any view type other than 1000 or TYPE_PERSON leaves the holder null.
+        // Any view type other than TYPE_HEADER or TYPE_PERSON leaves the holder null.
         switch (viewType) {
             // header item
-            case 1000:
+            case TYPE_HEADER:
                 // The header receives its arrow image and the list so the base header holder can
                 // handle expanding.
                 holder = new SystemViewHolder(inflate(R.layout.item_system_title, parent), recyclerView);
@@ -56,7 +56,7 @@ public class SystemMsgAdapter extends ExpandableRecyclerAdapter<SystemBean> {
         // was created, or the cast fails.
         switch (getItemViewType(position)) {
             // header item
-            case 1000:
+            case TYPE_HEADER:
                 ((SystemViewHolder) holder).bind(position);
                 break;
             case TYPE_PERSON:

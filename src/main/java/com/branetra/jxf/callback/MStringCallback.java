@@ -3,6 +3,7 @@ package com.branetra.jxf.callback;
 import android.content.Context;
 import android.view.Window;
 
+import com.branetra.jxf.commen.Paramas;
 import com.branetra.jxf.widget.LoadingDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
@@ -46,9 +47,9 @@ public class MStringCallback extends StringCallback {
             if (response.code() == 200) {
                 if (jsonObject == null) {
                     baseView.showVToast("网络请求格式出错");
-                } else if (jsonObject.has("status") && jsonObject.getInt("status") == 1) {
+                } else if (jsonObject.has("status") && jsonObject.getInt("status") == Paramas.OK) {
                     onSuccessListener.onSuccess(jsonObject);
-                } else if (jsonObject.optInt("status") == -1) {
+                } else if (jsonObject.optInt("status") == Paramas.LOFIN_ERROR) {
                     baseView.showVToast("登录过期，请重新登录");
                 } else {
                     baseView.showVToast(jsonObject.has("message") ? jsonObject.getString("message") : "网络请求数据出错");

@@ -47,7 +47,7 @@ public class GoodsOrderPresenter {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int result = jsonObject.optInt("status");
-                            if (result == 1) {
+                            if (result == Paramas.OK) {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 Gson gson = new Gson();
                                 List<Object> rows = new ArrayList<>();
@@ -69,7 +69,7 @@ public class GoodsOrderPresenter {
                                     numbers.add(nums.getString(i));
                                 }
                                 mView.onResult(rows, numbers);
-                            } else if (result == -1) {
+                            } else if (result == Paramas.LOFIN_ERROR) {
                                 AppUtils.reLogin(context);
                             } else {
                                 WinToast.toast(context, jsonObject.optString("message"));

@@ -42,9 +42,9 @@ public class OrderDetailsPresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int status = jsonObject.optInt("status");
-                    if (status == 1) {
+                    if (status == Paramas.OK) {
                         mView.onResult(new Gson().fromJson(jsonObject.optString("data"), GoodsOrderDetailBean.DataBean.class));
-                    } else if (status == -1) {
+                    } else if (status == Paramas.LOFIN_ERROR) {
                         AppUtils.reLogin(context);
                     } else {
                         WinToast.toast(context, jsonObject.optString("message"));

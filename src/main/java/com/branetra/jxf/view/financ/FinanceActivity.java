@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.branetra.jxf.R;
 import com.branetra.jxf.adapter.MonthBillDdapter;
 import com.branetra.jxf.callback.StringDialogCallback;
 import com.branetra.jxf.commen.BaseActivity;
+import com.branetra.jxf.commen.Paramas;
 import com.branetra.jxf.entity.FinanceBean;
 import com.branetra.jxf.utils.AppUtils;
 import com.branetra.jxf.widget.TitlePopup;
@@ -128,7 +130,7 @@ public class FinanceActivity extends BaseActivity {
 
         recycleView.setOnLoadMoreListener(onLoadMoreListener);
 
-        titlePopup = new TitlePopup(this, -2, -2);
+        titlePopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titlePopup.addAction("全部");
         titlePopup.addAction("外卖");
         titlePopup.addAction("团购");
@@ -201,12 +203,12 @@ public class FinanceActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(s);
                             int status = jsonObject.optInt("status");
                             String msg = jsonObject.optString("message");
-                            if (status == 1) {
+                            if (status == Paramas.OK) {
                                 String data = jsonObject.optString("data");
                                 Gson gson = new Gson();
                                 FinanceBean.DataBean result = gson.fromJson(data, FinanceBean.DataBean.class);
                                 dealData(result);
-                            } else if (status == -1) {
+                            } else if (status == Paramas.LOFIN_ERROR) {
                                 AppUtils.reLogin(context);
                             } else {
                                 WinToast.toast(context, msg);

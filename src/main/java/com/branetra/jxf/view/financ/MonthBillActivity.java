@@ -16,6 +16,7 @@ import com.branetra.jxf.R;
 import com.branetra.jxf.adapter.MonthBillDdapter;
 import com.branetra.jxf.callback.StringDialogCallback;
 import com.branetra.jxf.commen.BaseAppCompatActivity;
+import com.branetra.jxf.commen.Paramas;
 import com.branetra.jxf.entity.FinanceBean;
 import com.branetra.jxf.widget.TimePicker.DatePickerDialog;
 import com.branetra.jxf.widget.TimePicker.DateUtil;
@@ -178,7 +179,7 @@ public class MonthBillActivity extends BaseAppCompatActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            if (jsonObject.optInt("status") == 1) {
+                            if (jsonObject.optInt("status") == Paramas.OK) {
                                 String data=jsonObject.optString("data");
                                 Gson gson=new Gson();
                                 FinanceBean.DataBean result = gson.fromJson(data, FinanceBean.DataBean.class);

@@ -1,5 +1,6 @@
 package com.branetra.jxf.view.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import com.branetra.jxf.R;
 import com.branetra.jxf.adapter.ShopOrderEListAdapter;
 import com.branetra.jxf.callback.StringDialogCallback;
+import com.branetra.jxf.commen.Paramas;
 import com.branetra.jxf.entity.Order;
 import com.branetra.jxf.entity.OrderButtom;
 import com.branetra.jxf.entity.OrderTitle;
@@ -134,7 +136,7 @@ public class OrderNoPublishFragment extends Fragment implements IGoodsOrderListV
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_order_shop, container, false);
         expandList = (LRecyclerView) view.findViewById(R.id.exLv_instoreroom);
-        sharedPreferences = getActivity().getSharedPreferences("configuration", 0);
+        sharedPreferences = getActivity().getSharedPreferences("configuration", Context.MODE_PRIVATE);
         uid = sharedPreferences.getInt("user_id", -1);
         key = sharedPreferences.getString("key", null);
         goodsOrderPresenter = new GoodsOrderPresenter(this);
@@ -195,13 +197,13 @@ public class OrderNoPublishFragment extends Fragment implements IGoodsOrderListV
                                     int status=jsonObject.optInt("status");
                                     String msg=jsonObject.optString("message");
 
-                                    if(status==1){
+                                    if(status==Paramas.OK){
                                         dialog.dismiss();
                                         isSelfRefresh=true;
                                         expandList.forceToRefresh();
 
 
-                                    }else if(-1==status){
+                                    }else if(Paramas.LOFIN_ERROR==status){
                                         AppUtils.reLogin(getActivity());
                                     }else {
                                         WinToast.toast(getActivity(), msg);

@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int status = jsonObject.optInt("status");
-                            if (status == 1) {
+                            if (status == Paramas.OK) {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 // 保存登录信息
                                 SharedPreferences.Editor editor = getSharedPreferences(Paramas.CONFIGURATION, MODE_PRIVATE).edit();

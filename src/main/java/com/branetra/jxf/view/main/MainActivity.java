@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.branetra.jxf.R;
+import com.branetra.jxf.commen.Paramas;
 import com.branetra.jxf.entity.MainBean;
 import com.branetra.jxf.presenter.main.MainPresenter;
 import com.branetra.jxf.utils.AppUtils;
@@ -70,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements IMainView {
     @Override
     public void onStatus(int result) {
         // 其他失败信息已由presenter提示
-        if (result == -1) {
+        if (result == Paramas.LOFIN_ERROR) {
             AppUtils.reLogin(this);
         }
     }

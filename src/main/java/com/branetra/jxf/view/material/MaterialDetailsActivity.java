@@ -75,9 +75,9 @@ public class MaterialDetailsActivity extends BaseAppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int status = jsonObject.optInt("status");
-                            if (status == 1) {
+                            if (status == Paramas.OK) {
                                 show(new Gson().fromJson(jsonObject.optString("data"), MaterialListBean.DataBean.ListBean.class));
-                            } else if (status == -1) {
+                            } else if (status == Paramas.LOFIN_ERROR) {
                                 AppUtils.reLogin(MaterialDetailsActivity.this);
                             } else {
                                 WinToast.toast(MaterialDetailsActivity.this, jsonObject.optString("message"));

@@ -31,6 +31,7 @@ import com.branetra.jxf.callback.StringDialogCallback;
 import com.branetra.jxf.commen.BaseAppCompatActivity;
 import com.branetra.jxf.commen.CircleImg;
 import com.branetra.jxf.commen.ImageOpterHelper;
+import com.branetra.jxf.commen.Paramas;
 import com.branetra.jxf.entity.GoodsOrderDetailBean;
 import com.branetra.jxf.presenter.order.OrderDetailsPresenter;
 import com.branetra.jxf.utils.AppUtils;
@@ -417,7 +418,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
                             // Status 1 means done, -1 means the login expired, and anything else
                             // shows the server message. The dialog stays open unless the status is
                             // 1. A JSON parse failure is only logged.
-                            if (status == 1) {
+                            if (status == Paramas.OK) {
                                 alertDialog.dismiss();
                                 // Delete is recognized by its label text alone. It returns
                                 // RESULT_OK and closes, since there is no order left to reload.
@@ -430,7 +431,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
                                     message.arg1 = status;
                                     handler.sendMessage(message);
                                 }
-                            } else if (-1 == status) {
+                            } else if (Paramas.LOFIN_ERROR == status) {
                                 AppUtils.reLogin(context);
                             } else {
                                 WinToast.toast(context, msg);
