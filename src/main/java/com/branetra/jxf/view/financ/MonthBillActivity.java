@@ -250,7 +250,6 @@ public class MonthBillActivity extends BaseAppCompatActivity {
 
             @Override
             public void onDateSelected(int[] selectedDate) {
-                final String birthday = selectedDate[0] + "-" + (selectedDate[1] > 9 ? selectedDate[1] : "0" + selectedDate[1]) + "-" + (selectedDate[2] > 9 ? selectedDate[2] : "0" + selectedDate[2]);
                 isRefresh = true;
                 page = 1;
                 choiceyear = selectedDate[0] + "";

@@ -46,7 +46,7 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
      * Static and flipped after the first setupIntent. Only the first instance in a process reads
      * curTag from the launch Intent; later instances reuse the static curTag.
      */
-    private static boolean ifis = true;
+    private static boolean isFirstSetup = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
      */
     private void setupIntent() {
         tabhost = this.getTabHost();
-        if (ifis) {
+        if (isFirstSetup) {
             Intent intent = getIntent();
             Bundle bundle = intent.getExtras();
             // getInt returns 0 when the extra is absent, and 0 selects the home tab.
@@ -76,7 +76,7 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
             // can actually be shown.
             tabChanged(curTag);
             popConfirmDialog();
-            ifis = !ifis;
+            isFirstSetup = !isFirstSetup;
         }
         // Exceptions are only logged, so the activity stays up with whatever tabs were added
         // before the failure.
@@ -298,7 +298,7 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
      */
     private void switchTabActivity(final int toTab) {
         // 在新线程中处理切换显示
-        (new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 tabhost.post(new Runnable() {
@@ -313,7 +313,7 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
                 });
 
             }
-        })).start();
+        }).start();
     }
 
 }

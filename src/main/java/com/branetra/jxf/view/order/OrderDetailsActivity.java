@@ -297,13 +297,11 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
             // view.
             if (result.getBtn().size() > 0) {
                 btn1.setVisibility(View.VISIBLE);
-                String str1 = result.getBtn().get(0).getLang();
-                btn1.setText(str1);
+                btn1.setText(result.getBtn().get(0).getLang());
 
                 if (result.getBtn().size() >= 2) {
                     btn2.setVisibility(View.VISIBLE);
-                    String str2 = result.getBtn().get(1).getLang();
-                    btn2.setText(str2);
+                    btn2.setText(result.getBtn().get(1).getLang());
                 } else {
                     btn2.setVisibility(View.GONE);
                 }
